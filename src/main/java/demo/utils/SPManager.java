@@ -275,8 +275,7 @@ public class SPManager {
          HWLog.e(json);
         Set<Map.Entry<String, JsonElement>> entryset = obj.entrySet();//遍历json对象
         for (Map.Entry<String, JsonElement> entry : entryset) {
-            // 值以JsonElement原样存入
-            map.put(entry.getKey(), (V) entry.getValue());
+            map.put(entry.getKey(), gson.fromJson(entry.getValue(), clazz));
         }
         Log.e("SharedPreferencesUtil", obj.toString());
         return map;
