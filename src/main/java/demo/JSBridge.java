@@ -196,6 +196,7 @@ public class JSBridge {
             HWLog.d("onAdShow:" + advId);
             ConchJNI.RunJS("showRewardedVideoAdBack('show')");
             isComplete = false;
+            isClick = false;
         }
 
 
@@ -567,7 +568,7 @@ public class JSBridge {
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 1) {
+                if (msg.what == 1 && msg.obj != null) {
                     Bitmap bitmap = (Bitmap) msg.obj;
                     saveBitmap(bitmap, name, code);
                 } else {
@@ -597,6 +598,7 @@ public class JSBridge {
                         handler.sendMessage(msg);
                         HWLog.d("createShareImage fail code: " + nResponseCode);
                     }
+                    Connection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Message msg = new Message();

@@ -68,6 +68,12 @@ public class AdTest extends AppTestBase {
         ShadowLooper.idleMainLooper(AdNetwork.VIDEO_MILLIS, TimeUnit.MILLISECONDS);
         closeAd();
         assertEquals("showRewardedVideoAdBack('success&click')", lastScript());
+
+        // a later video without a tap
+        showVideo();
+        ShadowLooper.idleMainLooper(AdNetwork.VIDEO_MILLIS, TimeUnit.MILLISECONDS);
+        closeAd();
+        assertEquals("showRewardedVideoAdBack('success')", lastScript());
         assertNull(content().findViewWithTag("ad_close"));
     }
 

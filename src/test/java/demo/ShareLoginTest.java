@@ -89,10 +89,12 @@ public class ShareLoginTest extends AppTestBase {
         Bitmap image = createShareImage(serve("/photo.png", 200, png.toByteArray()));
         assertEquals(0xFF00C853, image.getPixel((int) (image.getWidth() * 0.178), (int) (image.getHeight() * 0.885) - 30));
 
-        layaair.game.browser.ConchJNI.scripts.clear();
-        JSBridge.createShareImage("{\"photo\":\"" + serve("/gone.png", 404, new byte[0]) + "\",\"name\":\"a\",\"code\":\"b\"}");
-        waitFor(() -> lastScript() != null);
-        assertEquals("createShareImageComplete('')", lastScript());
+        for (String photoUrl : new String[]{serve("/gone.png", 404, new byte[0]), serve("/page.png", 200, "<html/>".getBytes())}) {
+            layaair.game.browser.ConchJNI.scripts.clear();
+            JSBridge.createShareImage("{\"photo\":\"" + photoUrl + "\",\"name\":\"a\",\"code\":\"b\"}");
+            waitFor(() -> lastScript() != null);
+            assertEquals("createShareImageComplete('')", lastScript());
+        }
     }
 
     private JSONObject login(String platform, int button) throws Exception {

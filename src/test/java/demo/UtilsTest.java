@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -48,6 +49,9 @@ public class UtilsTest extends AppTestBase {
         sp.putListData("list", Arrays.asList(1, 2, 3));
         assertEquals(Arrays.asList(1, 2, 3), sp.getListData("list", Integer.class));
         assertTrue(sp.getListData("none", Integer.class).isEmpty());
+        // an empty list clears the stored one
+        assertTrue(sp.putListData("list", new ArrayList<Integer>()));
+        assertTrue(sp.getListData("list", Integer.class).isEmpty());
 
         Map<String, Integer> scores = new HashMap<>();
         scores.put("a", 5);

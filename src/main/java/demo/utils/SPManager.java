@@ -155,12 +155,11 @@ public class SPManager {
      * @param datlist list
      */
     public <T> boolean putListData(String tag, List<T> datlist) {
-        // The element type comes from the first item only. An empty list throws here, before the
-        // try. In a mixed list a later item fails its cast, the catch returns false and no string
-        // is written.
-        T data = datlist.get(0);
+        // The element type comes from the first item only; an empty list is stored as "[]". In a
+        // mixed list a later item fails its cast, the catch returns false and no string is written.
+        T data = datlist.isEmpty() ? null : datlist.get(0);
         boolean result = false;
-        String type = data.getClass().getSimpleName();
+        String type = datlist.isEmpty() ? "" : data.getClass().getSimpleName();
         JsonArray array = new JsonArray();
         try {
             switch (type) {
