@@ -71,8 +71,10 @@ public class AdNetwork {
             ad.setGravity(Gravity.CENTER);
             ad.setBackgroundColor(express ? 0xFF2E7D32 : 0xFF4A148C);
             ad.setOnClickListener(v -> click());
-            layout.addView(ad, new FrameLayout.LayoutParams(-1, express ? 200 : -1));
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, express ? -2 : -1);
+            layout.addView(ad, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    express ? 200 : ViewGroup.LayoutParams.MATCH_PARENT));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    express ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT);
             params.topMargin = offsetY;
             if (!express) {
                 Button close = new Button(activity);
@@ -82,7 +84,8 @@ public class AdNetwork {
                     hide();
                     listener.onClose();
                 });
-                layout.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+                layout.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
             }
             activity.addContentView(layout, params);
             view = layout;

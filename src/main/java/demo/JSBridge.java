@@ -157,7 +157,7 @@ public class JSBridge {
             @Override
             public void run() {
                 HWLog.d("当天视频播放次数" + message);
-                HWAdManager.getInstance().showAd(mMainActivity, 2, new AdPlugnParam());
+                HWAdManager.getInstance().showAd(mMainActivity, HWAdManager.TYPE_REWARD_VIDEO, new AdPlugnParam());
             }
         });
     }
@@ -365,12 +365,12 @@ public class JSBridge {
                     param.setOffsetY(anchor.getInt("top"));
                     if (anchor.has("adType")) {
                         if (anchor.getInt("adType") == 0) {
-                            HWAdManager.getInstance().showAd(mMainActivity, 4, param);
+                            HWAdManager.getInstance().showAd(mMainActivity, HWAdManager.TYPE_EXPRESS, param);
                         } else {
                             HWAdManager.getInstance().showOutGameAd(mMainActivity, param);
                         }
                     } else {
-                        HWAdManager.getInstance().showAd(mMainActivity, 4, param);
+                        HWAdManager.getInstance().showAd(mMainActivity, HWAdManager.TYPE_EXPRESS, param);
                     }
                 } catch (JSONException e) {
                     Log.e("MainActivity", "share message error  " + e);
@@ -428,7 +428,7 @@ public class JSBridge {
             public void run() {
                 HWLog.d("showInterstitialAd: " + codeId);
                 HWAdManager.getInstance().loadInterstitialAd("YOUR_INTERSTITIAL_PLACEMENT_ID", interstitialAdListener);
-                HWAdManager.getInstance().showAd(mMainActivity, 3, null);
+                HWAdManager.getInstance().showAd(mMainActivity, HWAdManager.TYPE_INTERSTITIAL, null);
             }
         });
     }
@@ -585,7 +585,7 @@ public class JSBridge {
                     Connection.setRequestMethod("GET");
                     Connection.setConnectTimeout(3000);
                     int nResponseCode = Connection.getResponseCode();
-                    if (nResponseCode == 200) {
+                    if (nResponseCode == HttpURLConnection.HTTP_OK) {
                         Bitmap bitmap = BitmapFactory.decodeStream(Connection.getInputStream());
                         Message msg = new Message();
                         msg.what = 1;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Process;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -42,7 +43,8 @@ public class MainActivity extends Activity {
         btnMislead = new Button(this);
         btnMislead.setText("领取奖励");
         btnMislead.setVisibility(View.GONE);
-        addContentView(btnMislead, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        addContentView(btnMislead, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         shareByMob = new ShareByMob();
         loginByMob = new LoginByMob(this);
         mSplashDialog = new SplashDialog(this);

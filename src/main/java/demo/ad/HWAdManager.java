@@ -92,7 +92,7 @@ public class HWAdManager {
                 JSBridge.downloadGame(json);
             }
         });
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, 200);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200);
         params.topMargin = param.getOffsetY();
         activity.addContentView(view, params);
         outGameView = view;

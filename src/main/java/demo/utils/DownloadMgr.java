@@ -42,7 +42,7 @@ public class DownloadMgr {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(5000);
                     int code = connection.getResponseCode();
-                    if (code != 200) {
+                    if (code != HttpURLConnection.HTTP_OK) {
                         throw new IOException("response code " + code);
                     }
                     long total = connection.getContentLengthLong();
