@@ -25,7 +25,6 @@ public class GameDef {
     public static List<OutGameBean> GameData = new ArrayList<>();
     public static List<ConfigBean> videoConfigList = new ArrayList<>();
     public static List<Integer> videoPlayIdxList = new ArrayList<>();
-    public static int playCount = 0;
 
     public static String GDT_VIDEO_CHANNEL = "gdt";
     public static String TOPON_REWARD_VIDEO = "YOUR_REWARD_VIDEO_PLACEMENT_ID";

@@ -142,8 +142,6 @@ public class JSBridge {
                     JSONObject anchor = new JSONObject(ids);
                     HWLog.d("RewardVideo codeId: " + anchor.getString("codeId"));
                     HWLog.d("RewardVideo count： " + anchor.getInt("count"));
-                    anchor.getInt("count");
-                    int playCount = GameDef.playCount;
                 } catch (JSONException e) {
                     Log.e("MainActivity", "share message error  " + e);
                 }
@@ -635,17 +633,12 @@ public class JSBridge {
         Canvas canvas = new Canvas(newBitmap);
 
 
-        Paint paint = new Paint();
-        paint.setAntiAlias(true);
-        paint.setStrokeWidth(7);
-        paint.setStyle(Paint.Style.STROKE);
-
         Log.i("MainActivity", "createShareImage: " + canvas.getWidth() + ":" + canvas.getHeight());
         Log.i("MainActivity", "createShareImage: " + photoBitmap.getWidth() + ":" + photoBitmap.getHeight());
-        Paint paint1 = new Paint();
-        paint1.setDither(true);
-        paint1.setFilterBitmap(true);
-        canvas.drawBitmap(photoBitmap, (int) (canvas.getWidth() * 0.178 - photoBitmap.getWidth() / 2), (int) (canvas.getHeight() * 0.885 - photoBitmap.getHeight() / 2), paint1);
+        Paint paint = new Paint();
+        paint.setDither(true);
+        paint.setFilterBitmap(true);
+        canvas.drawBitmap(photoBitmap, (int) (canvas.getWidth() * 0.178 - photoBitmap.getWidth() / 2), (int) (canvas.getHeight() * 0.885 - photoBitmap.getHeight() / 2), paint);
 
         if (!"6201".equals(GameDef.gameId)) {
             Matrix matrix = new Matrix();
@@ -654,14 +647,9 @@ public class JSBridge {
             Bitmap filterBitmap = Bitmap.createBitmap(qrBitmap, 0, 0, qrBitmap.getWidth(),
                     qrBitmap.getHeight(), matrix, false);
             //二维码
-            canvas.drawBitmap(filterBitmap, canvas.getWidth() - filterBitmap.getWidth() - 100, canvas.getHeight() - filterBitmap.getHeight() - 10, paint1);
+            canvas.drawBitmap(filterBitmap, canvas.getWidth() - filterBitmap.getWidth() - 100, canvas.getHeight() - filterBitmap.getHeight() - 10, paint);
         }
 
-        Paint paint_name = new Paint();
-        paint_name.setTypeface(Typeface.DEFAULT);
-        paint_name.setFakeBoldText(true);
-        paint_name.setTextSize(20);
-        paint_name.setARGB(50, 86, 44, 28);
         TextPaint myTextPaint = myTextPaint();
         canvas.drawText(name, (int) (canvas.getWidth() * 0.178 - myTextPaint.measureText(name) / 2.0f), (int) (canvas.getHeight() * 0.96), myTextPaint);
         canvas.drawText(code, (int) (canvas.getWidth() * 0.49 - myTextPaint.measureText(code) / 2.0f), (int) (canvas.getHeight() * 0.95), myTextPaint);
