@@ -139,9 +139,9 @@ public class JSBridge {
             public void run() {
                 HWLog.d("load expressAd " + ids);
                 try {
-                    JSONObject anchor = new JSONObject(ids);
-                    HWLog.d("RewardVideo codeId: " + anchor.getString("codeId"));
-                    HWLog.d("RewardVideo count： " + anchor.getInt("count"));
+                    JSONObject jsonObject = new JSONObject(ids);
+                    HWLog.d("RewardVideo codeId: " + jsonObject.getString("codeId"));
+                    HWLog.d("RewardVideo count： " + jsonObject.getInt("count"));
                 } catch (JSONException e) {
                     Log.e("MainActivity", "share message error  " + e);
                 }
@@ -160,7 +160,7 @@ public class JSBridge {
         });
     }
 
-    private static boolean flag = false;
+    private static boolean downloadCompleteSent = false;
     private static boolean isClick = false;
     private static boolean isComplete = false;
 
@@ -335,9 +335,9 @@ public class JSBridge {
                 HWLog.d("load expressAd " + ids);
                 mMainActivity.inGame = true;
                 try {
-                    JSONObject anchor = new JSONObject(ids);
-                    HWLog.d("expressAd codeId: " + anchor.getInt("codeId"));
-                    HWLog.d("expressAd type： " + anchor.getInt("type"));
+                    JSONObject jsonObject = new JSONObject(ids);
+                    HWLog.d("expressAd codeId: " + jsonObject.getInt("codeId"));
+                    HWLog.d("expressAd type： " + jsonObject.getInt("type"));
 
                     HWAdManager.getInstance().loadExpressAd("YOUR_EXPRESS_PLACEMENT_ID", expressAdListener);
 
@@ -357,12 +357,12 @@ public class JSBridge {
             public void run() {
                 HWLog.d("expressAd: " + ids);
                 try {
-                    JSONObject anchor = new JSONObject(ids);
-                    HWLog.d("expressAd： " + anchor.toString());
+                    JSONObject jsonObject = new JSONObject(ids);
+                    HWLog.d("expressAd： " + jsonObject.toString());
                     AdPlugnParam param = new AdPlugnParam();
-                    param.setOffsetY(anchor.getInt("top"));
-                    if (anchor.has("adType")) {
-                        if (anchor.getInt("adType") == 0) {
+                    param.setOffsetY(jsonObject.getInt("top"));
+                    if (jsonObject.has("adType")) {
+                        if (jsonObject.getInt("adType") == 0) {
                             HWAdManager.getInstance().showAd(mMainActivity, HWAdManager.TYPE_EXPRESS, param);
                         } else {
                             HWAdManager.getInstance().showOutGameAd(mMainActivity, param);
@@ -392,12 +392,12 @@ public class JSBridge {
                 DownloadMgr.getInstance().downloadByHttps(mMainActivity, gameBean.getDownload_url(), gameBean.getAppid(), gameBean.getTitle(), new DownloadMgr.OnProgressListener() {
                     @Override
                     public void onProgress(float progress) {
-                        if (progress == 1.0f && !flag) {
+                        if (progress == 1.0f && !downloadCompleteSent) {
                             ConchJNI.RunJS("downloadPercent('" + progress + "')");
-                            flag = true;
+                            downloadCompleteSent = true;
                         } else if (progress != 1.0f) {
                             ConchJNI.RunJS("downloadPercent('" + progress + "')");
-                            flag = false;
+                            downloadCompleteSent = false;
                         }
                     }
 
@@ -470,8 +470,8 @@ public class JSBridge {
             public void run() {
                 HWLog.d("oneKeyShare message: " + message);
                 try {
-                    JSONObject anchor = new JSONObject(message);
-                    MainActivity.shareByMob.onekeyShare(anchor.getString("title"), anchor.getString("titleUrl"), anchor.getString("text"), anchor.getString("imagePath"));
+                    JSONObject jsonObject = new JSONObject(message);
+                    MainActivity.shareByMob.onekeyShare(jsonObject.getString("title"), jsonObject.getString("titleUrl"), jsonObject.getString("text"), jsonObject.getString("imagePath"));
                 } catch (JSONException e) {
                     Log.e("MainActivity", "oneKeyShare message error  " + e);
                 }
@@ -536,14 +536,14 @@ public class JSBridge {
             public void run() {
                 HWLog.d("createShareImage");
                 try {
-                    JSONObject JsonData = new JSONObject(message);
-                    HashMap<String, String> ParamMap = Utils.jsonToHashMap(JsonData);
+                    JSONObject jsonData = new JSONObject(message);
+                    HashMap<String, String> paramMap = Utils.jsonToHashMap(jsonData);
 
                     String path = mMainActivity.getApplicationContext().getFilesDir().getAbsolutePath();
                     HWLog.d("createShareImage 本包路径:" + path);
-                    String photo = ParamMap.get("photo");
-                    String name = ParamMap.get("name");
-                    String code = ParamMap.get("code");
+                    String photo = paramMap.get("photo");
+                    String name = paramMap.get("name");
+                    String code = paramMap.get("code");
                     HWLog.d("createShareImage photo: " + photo);
                     HWLog.d("createShareImage name: " + name);
                     HWLog.d("createShareImage code: " + code);
@@ -579,24 +579,24 @@ public class JSBridge {
             public void run() {
                 try {
                     URL url = new URL(photo);
-                    HttpURLConnection Connection = (HttpURLConnection) url.openConnection();
-                    Connection.setRequestMethod("GET");
-                    Connection.setConnectTimeout(3000);
-                    int nResponseCode = Connection.getResponseCode();
-                    if (nResponseCode == HttpURLConnection.HTTP_OK) {
-                        Bitmap bitmap = BitmapFactory.decodeStream(Connection.getInputStream());
+                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection.setRequestMethod("GET");
+                    connection.setConnectTimeout(3000);
+                    int responseCode = connection.getResponseCode();
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
                         Message msg = new Message();
                         msg.what = 1;
                         msg.obj = bitmap;
                         handler.sendMessage(msg);
-                        HWLog.d("createShareImage success code: " + nResponseCode);
+                        HWLog.d("createShareImage success code: " + responseCode);
                     } else {
                         Message msg = new Message();
                         msg.what = 2;
                         handler.sendMessage(msg);
-                        HWLog.d("createShareImage fail code: " + nResponseCode);
+                        HWLog.d("createShareImage fail code: " + responseCode);
                     }
-                    Connection.disconnect();
+                    connection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Message msg = new Message();
@@ -644,10 +644,10 @@ public class JSBridge {
             Matrix matrix = new Matrix();
             matrix.postScale(0.4f, 0.4f);
             Bitmap qrBitmap = BitmapFactory.decodeResource(mMainActivity.getResources(), R.drawable.qr_2).copy(Bitmap.Config.ARGB_8888, true);
-            Bitmap filterBitmap = Bitmap.createBitmap(qrBitmap, 0, 0, qrBitmap.getWidth(),
+            Bitmap scaledQrBitmap = Bitmap.createBitmap(qrBitmap, 0, 0, qrBitmap.getWidth(),
                     qrBitmap.getHeight(), matrix, false);
             //二维码
-            canvas.drawBitmap(filterBitmap, canvas.getWidth() - filterBitmap.getWidth() - 100, canvas.getHeight() - filterBitmap.getHeight() - 10, paint);
+            canvas.drawBitmap(scaledQrBitmap, canvas.getWidth() - scaledQrBitmap.getWidth() - 100, canvas.getHeight() - scaledQrBitmap.getHeight() - 10, paint);
         }
 
         TextPaint myTextPaint = myTextPaint();
@@ -661,13 +661,13 @@ public class JSBridge {
     }
 
     public static TextPaint myTextPaint() {
-        TextPaint mPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
-        mPaint.setTextSize(60);
-        mPaint.setTypeface(Typeface.DEFAULT_BOLD);
-        mPaint.setColor(Color.argb(0xFF, 0xC9, 0xF7, 0x52));
-        mPaint.setTypeface(Typeface.DEFAULT);
-        mPaint.setFakeBoldText(true);
-        return mPaint;
+        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
+        textPaint.setTextSize(60);
+        textPaint.setTypeface(Typeface.DEFAULT_BOLD);
+        textPaint.setColor(Color.argb(0xFF, 0xC9, 0xF7, 0x52));
+        textPaint.setTypeface(Typeface.DEFAULT);
+        textPaint.setFakeBoldText(true);
+        return textPaint;
     }
 
     /**
@@ -681,9 +681,9 @@ public class JSBridge {
                 //获取剪贴板管理器：
                 ClipboardManager cm = (ClipboardManager) mMainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // 创建普通字符型ClipData
-                ClipData mClipData = ClipData.newPlainText("Label", message);
+                ClipData clipData = ClipData.newPlainText("Label", message);
                 // 将ClipData内容放到系统剪贴板里。
-                cm.setPrimaryClip(mClipData);
+                cm.setPrimaryClip(clipData);
                 showToast("复制成功");
             }
         });
@@ -771,8 +771,8 @@ public class JSBridge {
     public static void setClipboardData(String str) {
         try {
             ClipboardManager clip = (ClipboardManager) mMainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData mClipData = ClipData.newPlainText("Label", str);
-            clip.setPrimaryClip(mClipData);
+            ClipData clipData = ClipData.newPlainText("Label", str);
+            clip.setPrimaryClip(clipData);
             ConchJNI.RunJS("clipBack('success')");
         } catch (Exception e) {
             ConchJNI.RunJS("clipBack('fail')");
@@ -783,8 +783,8 @@ public class JSBridge {
     public static void onEventPurchase(String message) {
         HWLog.d("onEventPurchase:" + message);
         try {
-            JSONObject anchor = new JSONObject(message);
-            GameReportHelper.onEventPurchase(anchor.getString("type"), anchor.getString("name"), anchor.getString("code"), anchor.getInt("num"), anchor.getString("channel"), anchor.getString("currency"), anchor.getBoolean("isSuc"), anchor.getInt("num"));
+            JSONObject jsonObject = new JSONObject(message);
+            GameReportHelper.onEventPurchase(jsonObject.getString("type"), jsonObject.getString("name"), jsonObject.getString("code"), jsonObject.getInt("num"), jsonObject.getString("channel"), jsonObject.getString("currency"), jsonObject.getBoolean("isSuc"), jsonObject.getInt("num"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

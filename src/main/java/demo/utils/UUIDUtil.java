@@ -25,22 +25,22 @@ public class UUIDUtil {
      */
     private String getUUID(Context context) {
         // 由各项设备参数的长度拼出伪设备号
-        StringBuilder getDeviceID = new StringBuilder("35");
+        StringBuilder deviceId = new StringBuilder("35");
         // Each line appends one digit, the length mod 10. A 7-character MODEL adds "7", a
         // 12-character one adds "2". With the "35" prefix the string has 15 digits.
-        getDeviceID.append(Build.BOARD.length() % 10);
-        getDeviceID.append(Build.BRAND.length() % 10);
-        getDeviceID.append(Build.CPU_ABI.length() % 10);
-        getDeviceID.append(Build.DEVICE.length() % 10);
-        getDeviceID.append(Build.DISPLAY.length() % 10);
-        getDeviceID.append(Build.HOST.length() % 10);
-        getDeviceID.append(Build.ID.length() % 10);
-        getDeviceID.append(Build.MANUFACTURER.length() % 10);
-        getDeviceID.append(Build.MODEL.length() % 10);
-        getDeviceID.append(Build.PRODUCT.length() % 10);
-        getDeviceID.append(Build.TAGS.length() % 10);
-        getDeviceID.append(Build.TYPE.length() % 10);
-        getDeviceID.append(Build.USER.length() % 10);
+        deviceId.append(Build.BOARD.length() % 10);
+        deviceId.append(Build.BRAND.length() % 10);
+        deviceId.append(Build.CPU_ABI.length() % 10);
+        deviceId.append(Build.DEVICE.length() % 10);
+        deviceId.append(Build.DISPLAY.length() % 10);
+        deviceId.append(Build.HOST.length() % 10);
+        deviceId.append(Build.ID.length() % 10);
+        deviceId.append(Build.MANUFACTURER.length() % 10);
+        deviceId.append(Build.MODEL.length() % 10);
+        deviceId.append(Build.PRODUCT.length() % 10);
+        deviceId.append(Build.TAGS.length() % 10);
+        deviceId.append(Build.TYPE.length() % 10);
+        deviceId.append(Build.USER.length() % 10);
         try {
             String androidId = "";
             // From Android O the serial is left out; older versions prefix Build.SERIAL to the id.
@@ -51,10 +51,10 @@ public class UUIDUtil {
             }
             // The two int hashes become the high and low 64-bit halves, so the same inputs always
             // give the same UUID.
-            return new UUID(getDeviceID.toString().hashCode(), androidId.hashCode()).toString();
+            return new UUID(deviceId.toString().hashCode(), androidId.hashCode()).toString();
         } catch (Exception e) {
             String androidId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            return new UUID(getDeviceID.toString().hashCode(), androidId.hashCode()).toString();
+            return new UUID(deviceId.toString().hashCode(), androidId.hashCode()).toString();
         }
     }
 
